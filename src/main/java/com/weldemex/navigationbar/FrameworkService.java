@@ -81,7 +81,11 @@ public class FrameworkService extends AccessibilityService implements View.OnCli
         mRB = dbSharePreference.getBoolItem("CORNER_BOTTOM_RIGHT");
         mRT = dbSharePreference.getBoolItem("CORNER_TOP_RIGHT");
         type = dbSharePreference.getIntItem("NAVIGATION_TYPE");
+        // No style picked yet (-1) is style 0, the layout's own icons, so every button works.
+        type = (type == -1) ? 0 : type;
         mTimerShow = dbSharePreference.getIntItem("TIMER_RADIUS");
+        // No stored timer (-1) means the bar never auto-hides.
+        mTimerShow = (mTimerShow == -1) ? 0 : mTimerShow;
 
         // WRAP_CONTENT keeps the bar at its natural height until a NAVIGATION_HEIGHT message sets
         // a pixel height.
@@ -534,11 +538,11 @@ public class FrameworkService extends AccessibilityService implements View.OnCli
                 }
             }
             if (sMsg.equals("NAVIGATION_HEIGHT")) {
-                showNavigation();
                 int navHeight = dbSharePreference.getIntItem("NAVIGATION_HEIGHT_INIT");
                 int ratioHeight = dbSharePreference.getIntItem("NAVIGATION_HEIGHT");
                 // Ratio 5 is the natural height; each step changes it by 10 px
                 navigationBarHeight = ratioHeight < 5 ? navHeight - Math.abs(5 - ratioHeight) * 10 : navHeight + Math.abs(5 - ratioHeight) * 10;
+                showNavigation();
             }
             if (sMsg.equals("NAVIGATION_COLOR")) {
                 try {

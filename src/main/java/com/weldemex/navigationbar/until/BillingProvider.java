@@ -1,0 +1,8 @@
+package com.weldemex.navigationbar.until;
+
+/**
+ * Hands Payment the BillingManager that consumes its purchases.
+ */
+public interface BillingProvider {
+    BillingManager getBillingManager();
+}
