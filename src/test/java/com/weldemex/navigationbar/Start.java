@@ -119,7 +119,12 @@ public class Start {
                 System.out.println("system screen: draw over other apps, " + opened.getData() + ": granted");
                 ShadowSettings.setCanDrawOverlays(true);
             } else if (opened != null) {
-                screen = Robolectric.buildActivity(MainSetting.class, opened).setup().get();
+                try {
+                    screen = Robolectric.buildActivity(Class.forName(opened.getComponent().getClassName())
+                            .asSubclass(Activity.class), opened).setup().get();
+                } catch (ClassNotFoundException e) {
+                    throw new IllegalStateException(e);
+                }
             }
             shadowOf(Looper.getMainLooper()).idle();
         }
