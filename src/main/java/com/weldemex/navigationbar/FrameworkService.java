@@ -604,7 +604,10 @@ public class FrameworkService extends AccessibilityService implements View.OnCli
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (countDownTimerHint != null) countDownTimerHint.cancel();
         if (navigationBarView != null) windowManager.removeView(navigationBarView);
+        if (viewBottom != null) windowManager.removeView(viewBottom);
+        if (myCorner != null) windowManager.removeView(myCorner);
 
     }
 

@@ -44,6 +44,7 @@ public class LoadActivity extends AppCompatActivity {
                 @Override
                 public void onFinish() {
                     startActivity(intent);
+                    finish();
                 }
             }.start();
         }

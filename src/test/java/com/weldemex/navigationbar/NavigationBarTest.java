@@ -129,6 +129,8 @@ public class NavigationBarTest {
         assertFalse(barShown());
         assertEquals(View.GONE, windows.get(1).getVisibility());
         assertEquals(View.GONE, windows.get(2).getVisibility());
+        phone.service.destroy();
+        assertTrue(Start.overlays().isEmpty());
     }
 
     @Test

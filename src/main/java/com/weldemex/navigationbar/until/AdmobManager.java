@@ -10,7 +10,8 @@ import com.weldemex.navigationbar.WaitAdsDialog;
 
 /**
  * Loads the app's ads through the ad service. setAdLoadApp covers the splash screen: it shows
- * WaitAdsDialog while its ad loads and opens MainSetting once that ad is closed or failed.
+ * WaitAdsDialog while its ad loads and opens MainSetting in the splash's place once that ad is
+ * closed or failed.
  */
 public class AdmobManager {
     public static AdmobManager mAdmobManager;
@@ -67,5 +68,6 @@ public class AdmobManager {
 
     void openMainSetting() {
         activity.startActivity(new Intent(activity, MainSetting.class));
+        activity.finish();
     }
 }
