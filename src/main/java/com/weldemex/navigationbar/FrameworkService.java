@@ -49,8 +49,8 @@ public class FrameworkService extends AccessibilityService implements View.OnCli
     int mTimerShow;
     boolean mLB, mLT, mRB, mRT;
     int type;
-    MyMapView myCorner;
-    CountDownTimer countDownTimerHint;
+    CornerView myCorner;
+    CountDownTimer countDownTimerHide;
     DBSharePreference dbSharePreference;
     ArrayList<NavigationObject> listNavigation;
     int navigationBarHeight;
@@ -64,7 +64,7 @@ public class FrameworkService extends AccessibilityService implements View.OnCli
     @Override
     public void onCreate() {
         super.onCreate();
-        Log.d(Utils.LogTag, "ChatHeadService.onCreate()");
+        Log.d(Utils.LogTag, "FrameworkService.onCreate()");
         dbSharePreference = new DBSharePreference(this);
         getInitData();
     }
@@ -191,16 +191,16 @@ public class FrameworkService extends AccessibilityService implements View.OnCli
                 | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN
                 | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
 
-        WindowManager.LayoutParams paramsMyView = new WindowManager.LayoutParams(
+        WindowManager.LayoutParams paramsCorner = new WindowManager.LayoutParams(
                 WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT,
                 paramType, flags, PixelFormat.TRANSLUCENT);
         params.gravity = Gravity.TOP | Gravity.LEFT;
         params.x = 0;
         params.y = 0;
 
-        myCorner = new MyMapView(this);
+        myCorner = new CornerView(this);
         try {
-            windowManager.addView(myCorner, paramsMyView);
+            windowManager.addView(myCorner, paramsCorner);
         } catch (SecurityException e) {
             e.printStackTrace();
         }
@@ -212,7 +212,7 @@ public class FrameworkService extends AccessibilityService implements View.OnCli
 
         // Cancelling the old timer first keeps at most one pending hide. An older timer would
         // otherwise hide the bar before the new interval ends.
-        if (countDownTimerHint != null) countDownTimerHint.cancel();
+        if (countDownTimerHide != null) countDownTimerHide.cancel();
         if (mTimerShow != 0) {
             hideNavigation();
         }
@@ -226,7 +226,7 @@ public class FrameworkService extends AccessibilityService implements View.OnCli
 
     public class SwipeListener implements View.OnTouchListener {
 
-        float x1, x2;
+        float y1, y2;
         private float downX;
         private float downY;
         private float upX;
@@ -256,13 +256,13 @@ public class FrameworkService extends AccessibilityService implements View.OnCli
                     | View.SYSTEM_UI_FLAG_FULLSCREEN);
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
-                    x1 = event.getY();
+                    y1 = event.getY();
                     break;
                 case MotionEvent.ACTION_MOVE:
-                    x2 = event.getY();
-                    float deltaX = x2 - x1;
+                    y2 = event.getY();
+                    float deltaY = y2 - y1;
                     // Swipe up from the bottom strip shows the bar
-                    if (Math.abs(deltaX) > MIN_DISTANCE && !(x2 > x1)) {
+                    if (Math.abs(deltaY) > MIN_DISTANCE && !(y2 > y1)) {
                         showNavigation();
                     }
                     break;
@@ -329,7 +329,7 @@ public class FrameworkService extends AccessibilityService implements View.OnCli
             }
             // This restarts the auto-hide countdown from its full length each time the bar is
             // shown.
-            if (countDownTimerHint != null) countDownTimerHint.cancel();
+            if (countDownTimerHide != null) countDownTimerHide.cancel();
             if (mTimerShow != 0)
                 hideNavigation();
         } catch (Exception e) {
@@ -376,7 +376,7 @@ public class FrameworkService extends AccessibilityService implements View.OnCli
         // mTimerShow is in seconds, so 5 gives 5000 ms. Ticks every 100 ms do nothing; only
         // onFinish matters. Callers start this only when mTimerShow is not 0, and 0 means the bar
         // never auto-hides.
-        countDownTimerHint = new CountDownTimer(mTimerShow * 1000, 100) {
+        countDownTimerHide = new CountDownTimer(mTimerShow * 1000, 100) {
             @Override
             public void onTick(long millisUntilFinished) {
             }
@@ -432,8 +432,8 @@ public class FrameworkService extends AccessibilityService implements View.OnCli
     public void onClick(View v) {
         // A tap while a hide timer exists shows the bar again, which also restarts the countdown,
         // so the bar does not vanish right after a press.
-        if (countDownTimerHint != null) {
-            countDownTimerHint.cancel();
+        if (countDownTimerHide != null) {
+            countDownTimerHide.cancel();
             showNavigation();
 
         }
@@ -478,14 +478,14 @@ public class FrameworkService extends AccessibilityService implements View.OnCli
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        Bundle bunder;
+        Bundle bundle;
         String sMsg = "";
         boolean state = true;// start app
         if (intent != null) {
-            bunder = intent.getExtras();
+            bundle = intent.getExtras();
             sMsg = "";
-            if (bunder != null) {
-                sMsg = bunder.getString("EXTRA_MSG", "");
+            if (bundle != null) {
+                sMsg = bundle.getString("EXTRA_MSG", "");
             }
             // state stays true unless this message reads false. It also decides whether
             // handleStart runs on the first start.
@@ -495,7 +495,7 @@ public class FrameworkService extends AccessibilityService implements View.OnCli
                 if (state == false) {
                     // The pending hide is cancelled so no timer callback touches the bar after it
                     // is turned off.
-                    if (countDownTimerHint != null) countDownTimerHint.cancel();
+                    if (countDownTimerHide != null) countDownTimerHide.cancel();
                     turnOffView();
                 } else {
                     turnOnView();
@@ -558,7 +558,7 @@ public class FrameworkService extends AccessibilityService implements View.OnCli
             if (sMsg.equals("NAVIGATION_TYPE")) {
                 // The timer is cancelled and the bar shown before restyling, so the new icons are
                 // visible. showNavigation then starts a fresh timer if auto-hide is on.
-                if (countDownTimerHint != null) countDownTimerHint.cancel();
+                if (countDownTimerHide != null) countDownTimerHide.cancel();
                 showNavigation();
 
                 type = dbSharePreference.getIntItem("NAVIGATION_TYPE");
@@ -604,7 +604,7 @@ public class FrameworkService extends AccessibilityService implements View.OnCli
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (countDownTimerHint != null) countDownTimerHint.cancel();
+        if (countDownTimerHide != null) countDownTimerHide.cancel();
         if (navigationBarView != null) windowManager.removeView(navigationBarView);
         if (viewBottom != null) windowManager.removeView(viewBottom);
         if (myCorner != null) windowManager.removeView(myCorner);
@@ -638,10 +638,10 @@ public class FrameworkService extends AccessibilityService implements View.OnCli
      * Draw Image Corner
      */
 
-    private class MyMapView extends View {
+    private class CornerView extends View {
         Paint paint = null;
 
-        public MyMapView(Context context) {
+        public CornerView(Context context) {
             super(context);
 
             paint = new Paint();
