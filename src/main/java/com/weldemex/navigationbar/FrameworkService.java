@@ -136,7 +136,7 @@ public class FrameworkService extends AccessibilityService implements View.OnCli
 
         // API 26 and later require TYPE_APPLICATION_OVERLAY for app overlay windows; older
         // releases use TYPE_PHONE.
-        int paramType = Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY :
+        int paramType = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY :
                 WindowManager.LayoutParams.TYPE_PHONE;
         // NOT_FOCUSABLE leaves key input with the app underneath while the bar still takes
         // touches.
@@ -302,7 +302,7 @@ public class FrameworkService extends AccessibilityService implements View.OnCli
 
     void showNavigation() {
         try {
-            int paramType = Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY :
+            int paramType = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY :
                     WindowManager.LayoutParams.TYPE_PHONE;
             int flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
                     | WindowManager.LayoutParams.FLAG_FULLSCREEN;
@@ -342,7 +342,7 @@ public class FrameworkService extends AccessibilityService implements View.OnCli
      * removed. The view stays attached, so showNavigation only has to update its layout.
      */
     void hideNavigationView() {
-        int paramType = Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY :
+        int paramType = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY :
                 WindowManager.LayoutParams.TYPE_PHONE;
         // Hidden bar lets touches pass through
         int flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE |

@@ -9,7 +9,7 @@ public class Utils {
     public static String EXTRA_MSG = "extra_msg";
 
     public static boolean canDrawOverlays(Context context) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         } else return Settings.canDrawOverlays(context);
     }
