@@ -158,8 +158,7 @@ public class FrameworkService extends AccessibilityService implements View.OnCli
                     // This measures the bar while its window height is still WRAP_CONTENT. The
                     // value is stored only when no value exists yet (-1), so later height steps
                     // stay relative to the natural height, not to an already adjusted one.
-                    int navHeight = navigationBarView.getMeasuredHeight();
-                    dbSharePreference.addIntItem("NAVIGATION_HEIGHT_INIT", navHeight);
+                    dbSharePreference.addIntItem("NAVIGATION_HEIGHT_INIT", navigationBarView.getMeasuredHeight());
                 }
             }
         });
@@ -532,8 +531,7 @@ public class FrameworkService extends AccessibilityService implements View.OnCli
             // is skipped while the bar is turned off, so a disabled bar stays hidden.
             if (sMsg.equals("TIMER_RADIUS")) {
                 mTimerShow = dbSharePreference.getIntItem("TIMER_RADIUS");
-                boolean bNormal = dbSharePreference.getBoolItem("STATE_OF_NAVIGATION");
-                if (bNormal) {
+                if (dbSharePreference.getBoolItem("STATE_OF_NAVIGATION")) {
                     showNavigation();
                 }
             }

@@ -11,7 +11,7 @@ import java.util.ArrayList;
  */
 public class InitDBNavigation {
 
-    private ArrayList listNavigation;
+    private ArrayList<NavigationObject> listNavigation;
 
     /**
      * Declared with a void return type, this is an ordinary method named like the class, not a
@@ -25,7 +25,7 @@ public class InitDBNavigation {
      * and replaces the previous one.
      */
     public void intialDataNavigaion() {
-        listNavigation = new ArrayList();
+        listNavigation = new ArrayList<>();
 
 //RHB navi_RHB_Dark
         NavigationObject navi_RHB_Dark = new NavigationObject(R.drawable.ic_sysbar_recent, R.drawable.ic_sysbar_home,

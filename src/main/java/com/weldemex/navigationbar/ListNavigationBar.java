@@ -38,7 +38,7 @@ public class ListNavigationBar extends Dialog implements AdapterView.OnItemClick
     ArrayList<NavigationObject> listNavigation;
 
     void initView() {
-        listViewNavigation = (ListView) findViewById(R.id.listNavigation);
+        listViewNavigation = findViewById(R.id.listNavigation);
         NavigationAdapter adapter = new NavigationAdapter(context, listNavigation);
         listViewNavigation.setAdapter(adapter);
         listViewNavigation.setOnItemClickListener(this);

@@ -5,9 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.weldemex.navigationbar.until.NavigationHolder;
 import com.weldemex.navigationbar.until.NavigationObject;
@@ -57,11 +54,11 @@ public class NavigationAdapter extends BaseAdapter {
         if (view == null) {
             view = mInflater.inflate(R.layout.navigationbar_item, null);
             holder = new NavigationHolder();
-            holder.imgItem1 = (ImageView) view.findViewById(R.id.imgItem1);
-            holder.imgItem2 = (ImageView) view.findViewById(R.id.imgItem2);
-            holder.imgItem3 = (ImageView) view.findViewById(R.id.imgItem3);
-            holder.lnNaviItem = (LinearLayout) view.findViewById(R.id.navigationbar_item);
-            holder.tvStt = (TextView) view.findViewById(R.id.tvStt);
+            holder.imgItem1 = view.findViewById(R.id.imgItem1);
+            holder.imgItem2 = view.findViewById(R.id.imgItem2);
+            holder.imgItem3 = view.findViewById(R.id.imgItem3);
+            holder.lnNaviItem = view.findViewById(R.id.navigationbar_item);
+            holder.tvStt = view.findViewById(R.id.tvStt);
             view.setTag(holder);
         } else {
             holder = (NavigationHolder) view.getTag();

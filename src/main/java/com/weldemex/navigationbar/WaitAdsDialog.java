@@ -55,7 +55,7 @@ public class WaitAdsDialog extends Dialog {
     }
 
     void initView() {
-        tvCointDown = (TextView) findViewById(R.id.textCountDown);
+        tvCointDown = findViewById(R.id.textCountDown);
         tvCointDown.setText("Loading");
         // The listener is registered only after the view is built. A load that finishes before the
         // dialog is created will therefore not dismiss it.
