@@ -24,6 +24,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import com.weldemex.navigationbar.until.ConstantVariable;
 import com.weldemex.navigationbar.until.DBSharePreference;
 import com.weldemex.navigationbar.until.NavigationObject;
 import com.weldemex.navigationbar.until.Utils;
@@ -70,20 +71,20 @@ public class FrameworkService extends AccessibilityService implements View.OnCli
     }
 
     void getInitData() {
-        mColor = dbSharePreference.getIntItem("CORNER_COLOR");
+        mColor = dbSharePreference.getIntItem(ConstantVariable.CORNER_COLOR);
         Log.d(Utils.LogTag, "COLOR=" + mColor);
         // -1 is treated as no stored value. The defaults are opaque black and a 70 px radius.
         mColor = (mColor == -1) ? 0xFF000000 : mColor;
-        mRadius = dbSharePreference.getIntItem("CORNER_RADIUS");
+        mRadius = dbSharePreference.getIntItem(ConstantVariable.CORNER_RADIUS);
         mRadius = (mRadius == -1) ? 70 : mRadius;
-        mLB = dbSharePreference.getBoolItem("CORNER_BOTTOM_LEFT");
-        mLT = dbSharePreference.getBoolItem("CORNER_TOP_LEFT");
-        mRB = dbSharePreference.getBoolItem("CORNER_BOTTOM_RIGHT");
-        mRT = dbSharePreference.getBoolItem("CORNER_TOP_RIGHT");
-        type = dbSharePreference.getIntItem("NAVIGATION_TYPE");
+        mLB = dbSharePreference.getBoolItem(ConstantVariable.CORNER_BOTTOM_LEFT);
+        mLT = dbSharePreference.getBoolItem(ConstantVariable.CORNER_TOP_LEFT);
+        mRB = dbSharePreference.getBoolItem(ConstantVariable.CORNER_BOTTOM_RIGHT);
+        mRT = dbSharePreference.getBoolItem(ConstantVariable.CORNER_TOP_RIGHT);
+        type = dbSharePreference.getIntItem(ConstantVariable.NAVIGATION_TYPE);
         // No style picked yet (-1) is style 0, the layout's own icons, so every button works.
         type = (type == -1) ? 0 : type;
-        mTimerShow = dbSharePreference.getIntItem("TIMER_RADIUS");
+        mTimerShow = dbSharePreference.getIntItem(ConstantVariable.TIMER_RADIUS);
         // No stored timer (-1) means the bar never auto-hides.
         mTimerShow = (mTimerShow == -1) ? 0 : mTimerShow;
 
@@ -112,7 +113,7 @@ public class FrameworkService extends AccessibilityService implements View.OnCli
         if(listNavigation!=null && type < listNavigation.size()){
             {
                 try {
-                    navigationBarView.setBackgroundColor(dbSharePreference.getIntItem("NAVIGATION_COLOR"));
+                    navigationBarView.setBackgroundColor(dbSharePreference.getIntItem(ConstantVariable.NAVIGATION_COLOR));
 
                     imgRecent.setBackgroundResource(listNavigation.get(type).getColorSelection());
                     imgBack.setBackgroundResource(listNavigation.get(type).getColorSelection());
@@ -154,11 +155,11 @@ public class FrameworkService extends AccessibilityService implements View.OnCli
             @Override
             public void onGlobalLayout() {
                 // Remember the natural bar height once
-                if (dbSharePreference.getIntItem("NAVIGATION_HEIGHT_INIT") == -1) {
+                if (dbSharePreference.getIntItem(ConstantVariable.NAVIGATION_HEIGHT_INIT) == -1) {
                     // This measures the bar while its window height is still WRAP_CONTENT. The
                     // value is stored only when no value exists yet (-1), so later height steps
                     // stay relative to the natural height, not to an already adjusted one.
-                    dbSharePreference.addIntItem("NAVIGATION_HEIGHT_INIT", navigationBarView.getMeasuredHeight());
+                    dbSharePreference.addIntItem(ConstantVariable.NAVIGATION_HEIGHT_INIT, navigationBarView.getMeasuredHeight());
                 }
             }
         });
@@ -320,7 +321,7 @@ public class FrameworkService extends AccessibilityService implements View.OnCli
             if (navigationBarView != null && imgRecent != null && imgHome != null && imgBack != null) {
                 Log.d(Utils.LogTag, "**********Show Navigation**********");
                 if (type < listNavigation.size())
-                    navigationBarView.setBackgroundColor(dbSharePreference.getIntItem("NAVIGATION_COLOR"));
+                    navigationBarView.setBackgroundColor(dbSharePreference.getIntItem(ConstantVariable.NAVIGATION_COLOR));
                 navigationBarView.setClickable(false);
                 imgRecent.setVisibility(View.VISIBLE);
                 imgHome.setVisibility(View.VISIBLE);
@@ -484,12 +485,12 @@ public class FrameworkService extends AccessibilityService implements View.OnCli
             bundle = intent.getExtras();
             sMsg = "";
             if (bundle != null) {
-                sMsg = bundle.getString("EXTRA_MSG", "");
+                sMsg = bundle.getString(ConstantVariable.EXTRA_MSG, "");
             }
             // state stays true unless this message reads false. It also decides whether
             // handleStart runs on the first start.
-            if (sMsg.equals("STATE_OF_NAVIGATION")) {
-                state = dbSharePreference.getBoolItem("STATE_OF_NAVIGATION");
+            if (sMsg.equals(ConstantVariable.STATE_OF_NAVIGATION)) {
+                state = dbSharePreference.getBoolItem(ConstantVariable.STATE_OF_NAVIGATION);
                 Log.d(Utils.LogTag, "State=" + state);
                 if (state == false) {
                     // The pending hide is cancelled so no timer callback touches the bar after it
@@ -502,50 +503,50 @@ public class FrameworkService extends AccessibilityService implements View.OnCli
             }
             // invalidate redraws the corners with the updated field. Before the overlays exist,
             // myCorner is null and the new value is read only at the next onCreate.
-            if (sMsg.equals("CORNER_RADIUS") && myCorner != null) {
-                mRadius = dbSharePreference.getIntItem("CORNER_RADIUS");
+            if (sMsg.equals(ConstantVariable.CORNER_RADIUS) && myCorner != null) {
+                mRadius = dbSharePreference.getIntItem(ConstantVariable.CORNER_RADIUS);
                 myCorner.invalidate();
             }
-            if (sMsg.equals("CORNER_COLOR") && myCorner != null) {
-                mColor = dbSharePreference.getIntItem("CORNER_COLOR");
+            if (sMsg.equals(ConstantVariable.CORNER_COLOR) && myCorner != null) {
+                mColor = dbSharePreference.getIntItem(ConstantVariable.CORNER_COLOR);
                 myCorner.invalidate();
             }
-            if (sMsg.equals("CORNER_BOTTOM_LEFT") && myCorner != null) {
-                mLB = dbSharePreference.getBoolItem("CORNER_BOTTOM_LEFT");
+            if (sMsg.equals(ConstantVariable.CORNER_BOTTOM_LEFT) && myCorner != null) {
+                mLB = dbSharePreference.getBoolItem(ConstantVariable.CORNER_BOTTOM_LEFT);
                 myCorner.invalidate();
             }
-            if (sMsg.equals("CORNER_BOTTOM_RIGHT") && myCorner != null) {
-                mRB = dbSharePreference.getBoolItem("CORNER_BOTTOM_RIGHT");
+            if (sMsg.equals(ConstantVariable.CORNER_BOTTOM_RIGHT) && myCorner != null) {
+                mRB = dbSharePreference.getBoolItem(ConstantVariable.CORNER_BOTTOM_RIGHT);
                 myCorner.invalidate();
             }
-            if (sMsg.equals("CORNER_TOP_LEFT") && myCorner != null) {
-                mLT = dbSharePreference.getBoolItem("CORNER_TOP_LEFT");
+            if (sMsg.equals(ConstantVariable.CORNER_TOP_LEFT) && myCorner != null) {
+                mLT = dbSharePreference.getBoolItem(ConstantVariable.CORNER_TOP_LEFT);
                 Log.d(Utils.LogTag, "TOP-LEFT=" + mLT);
                 myCorner.invalidate();
             }
-            if (sMsg.equals("CORNER_TOP_RIGHT") && myCorner != null) {
-                mRT = dbSharePreference.getBoolItem("CORNER_TOP_RIGHT");
+            if (sMsg.equals(ConstantVariable.CORNER_TOP_RIGHT) && myCorner != null) {
+                mRT = dbSharePreference.getBoolItem(ConstantVariable.CORNER_TOP_RIGHT);
                 myCorner.invalidate();
             }
             // The new interval takes effect through showNavigation, which restarts the timer. This
             // is skipped while the bar is turned off, so a disabled bar stays hidden.
-            if (sMsg.equals("TIMER_RADIUS")) {
-                mTimerShow = dbSharePreference.getIntItem("TIMER_RADIUS");
-                if (dbSharePreference.getBoolItem("STATE_OF_NAVIGATION")) {
+            if (sMsg.equals(ConstantVariable.TIMER_RADIUS)) {
+                mTimerShow = dbSharePreference.getIntItem(ConstantVariable.TIMER_RADIUS);
+                if (dbSharePreference.getBoolItem(ConstantVariable.STATE_OF_NAVIGATION)) {
                     showNavigation();
                 }
             }
-            if (sMsg.equals("NAVIGATION_HEIGHT")) {
-                int navHeight = dbSharePreference.getIntItem("NAVIGATION_HEIGHT_INIT");
-                int ratioHeight = dbSharePreference.getIntItem("NAVIGATION_HEIGHT");
+            if (sMsg.equals(ConstantVariable.NAVIGATION_HEIGHT)) {
+                int navHeight = dbSharePreference.getIntItem(ConstantVariable.NAVIGATION_HEIGHT_INIT);
+                int ratioHeight = dbSharePreference.getIntItem(ConstantVariable.NAVIGATION_HEIGHT);
                 // Ratio 5 is the natural height; each step changes it by 10 px
                 navigationBarHeight = ratioHeight < 5 ? navHeight - Math.abs(5 - ratioHeight) * 10 : navHeight + Math.abs(5 - ratioHeight) * 10;
                 showNavigation();
             }
-            if (sMsg.equals("NAVIGATION_COLOR")) {
+            if (sMsg.equals(ConstantVariable.NAVIGATION_COLOR)) {
                 try {
                     if (navigationBarView != null) {
-                        navigationBarView.setBackgroundColor(dbSharePreference.getIntItem("NAVIGATION_COLOR"));
+                        navigationBarView.setBackgroundColor(dbSharePreference.getIntItem(ConstantVariable.NAVIGATION_COLOR));
                         showNavigation();
                     }
                 } catch (Exception e) {
@@ -553,13 +554,13 @@ public class FrameworkService extends AccessibilityService implements View.OnCli
                 }
             }
             //TYPE
-            if (sMsg.equals("NAVIGATION_TYPE")) {
+            if (sMsg.equals(ConstantVariable.NAVIGATION_TYPE)) {
                 // The timer is cancelled and the bar shown before restyling, so the new icons are
                 // visible. showNavigation then starts a fresh timer if auto-hide is on.
                 if (countDownTimerHide != null) countDownTimerHide.cancel();
                 showNavigation();
 
-                type = dbSharePreference.getIntItem("NAVIGATION_TYPE");
+                type = dbSharePreference.getIntItem(ConstantVariable.NAVIGATION_TYPE);
 
                 try {
                     if (listNavigation != null && type < listNavigation.size()) {
@@ -569,7 +570,7 @@ public class FrameworkService extends AccessibilityService implements View.OnCli
                         imgRecent.setImageResource(listNavigation.get(type).getSrcItem1());
                         imgBack.setImageResource(listNavigation.get(type).getSrcItem3());
                         imgHome.setImageResource(listNavigation.get(type).getSrcItem2());
-                        navigationBarView.setBackgroundColor(dbSharePreference.getIntItem("NAVIGATION_COLOR"));
+                        navigationBarView.setBackgroundColor(dbSharePreference.getIntItem(ConstantVariable.NAVIGATION_COLOR));
                     }
                     navigationBarView.invalidate();
                 } catch (Exception e) {

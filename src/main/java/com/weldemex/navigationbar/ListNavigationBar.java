@@ -9,6 +9,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.Toast;
 
+import com.weldemex.navigationbar.until.ConstantVariable;
 import com.weldemex.navigationbar.until.DBSharePreference;
 import com.weldemex.navigationbar.until.NavigationObject;
 
@@ -53,9 +54,9 @@ public class ListNavigationBar extends Dialog implements AdapterView.OnItemClick
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         DBSharePreference dbSharePreference = new DBSharePreference(context);
-        boolean state = dbSharePreference.getBoolItem("STATE_OF_NAVIGATION");
+        boolean state = dbSharePreference.getBoolItem(ConstantVariable.STATE_OF_NAVIGATION);
         if (state) {
-            dbSharePreference.addIntItem("NAVIGATION_TYPE", i);
+            dbSharePreference.addIntItem(ConstantVariable.NAVIGATION_TYPE, i);
         } else {
             Toast.makeText(context, "Navigation Bar should be turn on", Toast.LENGTH_LONG).show();
         }
