@@ -39,7 +39,7 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
-/** The app's jobs, run as the Start runs them: taps on MainSetting, intents on to FrameworkService. */
+/** The app's features, run as the Start runs them: taps on MainSetting, intents on to FrameworkService. */
 @RunWith(RobolectricTestRunner.class)
 public class NavigationBarTest {
     final Application app = RuntimeEnvironment.getApplication();
