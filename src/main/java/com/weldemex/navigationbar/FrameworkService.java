@@ -81,9 +81,7 @@ public class FrameworkService extends AccessibilityService implements View.OnCli
         mLT = dbSharePreference.getBoolItem(ConstantVariable.CORNER_TOP_LEFT);
         mRB = dbSharePreference.getBoolItem(ConstantVariable.CORNER_BOTTOM_RIGHT);
         mRT = dbSharePreference.getBoolItem(ConstantVariable.CORNER_TOP_RIGHT);
-        type = dbSharePreference.getIntItem(ConstantVariable.NAVIGATION_TYPE);
-        // No style picked yet (-1) is style 0, the layout's own icons, so every button works.
-        type = (type == -1) ? 0 : type;
+        type = storedType();
         mTimerShow = dbSharePreference.getIntItem(ConstantVariable.TIMER_RADIUS);
         // No stored timer (-1) means the bar never auto-hides.
         mTimerShow = (mTimerShow == -1) ? 0 : mTimerShow;
@@ -95,6 +93,15 @@ public class FrameworkService extends AccessibilityService implements View.OnCli
         initDBNavigation.intialDataNavigaion();
 
         listNavigation = initDBNavigation.getList();
+    }
+
+    /**
+     * No style picked yet (-1) is style 0, the layout's own icons, so every button works. The
+     * style dialog can close with no pick, and its NAVIGATION_TYPE message still arrives.
+     */
+    int storedType() {
+        int stored = dbSharePreference.getIntItem(ConstantVariable.NAVIGATION_TYPE);
+        return (stored == -1) ? 0 : stored;
     }
 
     private void handleStart() {
@@ -560,7 +567,7 @@ public class FrameworkService extends AccessibilityService implements View.OnCli
                 if (countDownTimerHide != null) countDownTimerHide.cancel();
                 showNavigation();
 
-                type = dbSharePreference.getIntItem(ConstantVariable.NAVIGATION_TYPE);
+                type = storedType();
 
                 try {
                     if (listNavigation != null && type < listNavigation.size()) {

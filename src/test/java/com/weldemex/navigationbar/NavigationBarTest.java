@@ -156,6 +156,9 @@ public class NavigationBarTest {
     @Test
     public void barButtonsGiveGlobalActionsAndTypeTwoSwapsBackAndRecents() {
         barOn();
+        tap("btnStyle", -1);
+        ShadowDialog.getLatestDialog().cancel();
+        phone.settle(Duration.ZERO);
         tap("imgHome", -1);
         tap("imgBack", -1);
         tap("imgRecent", -1);
